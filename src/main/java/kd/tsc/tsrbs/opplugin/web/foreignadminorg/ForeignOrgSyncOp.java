@@ -54,10 +54,9 @@ public class ForeignOrgSyncOp extends HRDataBaseOp {
         super.beginOperationTransaction(args);
 
         // 是否自动创建主数据
-        boolean notAutoSyncForeign = isNotAutoSyncForeign("autocreateforeign");
         // If the parameter is "2", the method returns before touching any record, so status and
         // errormsg stay as they were stored.
-        if (notAutoSyncForeign) {
+        if (isNotAutoSyncForeign("autocreateforeign")) {
             return;
         }
         // 都是重试 先改状态
@@ -95,10 +94,6 @@ public class ForeignOrgSyncOp extends HRDataBaseOp {
         if (Objects.isNull(autoSyncForeign)) {
             return false;
         }
-        String autoSyncForeignStr = autoSyncForeign.toString();
-        if (HRStringUtils.equals(autoSyncForeignStr, "2")) {
-            return true;
-        }
-        return false;
+        return HRStringUtils.equals(autoSyncForeign.toString(), "2");
     }
 }
